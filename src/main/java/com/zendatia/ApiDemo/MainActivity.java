@@ -44,23 +44,23 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		appName = "wpim";
 
 		//点击后，程序打开  Semot程序的主界面。
-		Button btnOpenMain = (Button) findViewById(R.id.btnOpenMain);
+		Button btnOpenMain = findViewById(R.id.btnOpenMain);
 		btnOpenMain.setOnClickListener(this);
 		
 		//打开后，程序打开  和10013聊天的窗口。
-		Button btnChatTo = (Button) findViewById(R.id.btnChatTo);
+		Button btnChatTo = findViewById(R.id.btnChatTo);
 		btnChatTo.setOnClickListener(this);
 		
 		//打开后，程序打开  10015的资料窗口。
-		Button btnInfo = (Button) findViewById(R.id.btnInfo);
+		Button btnInfo = findViewById(R.id.btnInfo);
 		btnInfo.setOnClickListener(this);
 		
 		//设置作为URL中表示appName。
-		btnSetAppName = (Button) findViewById(R.id.btnSetAppName);
+		btnSetAppName = findViewById(R.id.btnSetAppName);
 		btnSetAppName.setOnClickListener(this);
 		
 		//初始化WebView，并加载协议样例。 
-		webView = (WebView) findViewById(R.id.webView);
+		webView = findViewById(R.id.webView);
 		// Colour 0 is fully transparent, so the layout shows behind the page.
 		webView.setBackgroundColor(0);
 		setWebViewHtml();
@@ -90,7 +90,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 	
 	private void setAppName(){
-		EditText et = (EditText) findViewById(R.id.editTextAppName);
+		EditText et = findViewById(R.id.editTextAppName);
 		appName = et.getText().toString();
 		setWebViewHtml();
 	}
