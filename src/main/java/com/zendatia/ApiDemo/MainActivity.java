@@ -3,6 +3,7 @@ package com.zendatia.ApiDemo;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -61,8 +62,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 		//初始化WebView，并加载协议样例。 
 		webView = findViewById(R.id.webView);
-		// Colour 0 is fully transparent, so the layout shows behind the page.
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		setWebViewHtml();
 		webView.setWebViewClient(new WebViewer());
 	}
