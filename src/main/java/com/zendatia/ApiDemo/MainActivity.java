@@ -123,8 +123,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private void startZendatiaImActivity(String url) {
 	
 		try {
-			Uri uri = Uri.parse(url);
-			Intent it = new Intent(Intent.ACTION_VIEW,uri);
+			Intent it = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
 			// NEW_TASK starts the handler in its own task.
 			it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(it);
